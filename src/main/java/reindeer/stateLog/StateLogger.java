@@ -100,7 +100,7 @@ public class StateLogger {
 	@SuppressWarnings("unchecked")
 	public static String getKeyValue(Session session, int stateLogId) {
 		
-		String hql = "SELECT sld.keyValue FROM StateLogDetail sld,StateTableField stf,StateTable st WHERE sld.stateTableFieldId=stf.id AND stf.stateTableId=st.id AND st.parentStateTableId is null AND sld.stateLogId = :stateLogId_0";
+		String hql = "SELECT DISTINCT sld.keyValue FROM StateLogDetail sld,StateTableField stf,StateTable st WHERE sld.stateTableFieldId=stf.id AND stf.stateTableId=st.id AND st.parentStateTableId is null AND sld.stateLogId = :stateLogId_0";
 		Query query = session.createQuery(hql);
 		query.setInteger("stateLogId_0", stateLogId);
 		List<String> keyValueList = query.list();
