@@ -1,5 +1,6 @@
 package reindeer.stateLog;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -21,9 +22,9 @@ public class RollbackHelper {
 	
 	/**
 	 * Sets field on tableRow back to fromValue. For field "amount" it calls getAmount to learn the
-	 * type, converts fromValue to that type and passes it to setAmount. Reflection errors are
-	 * printed and leave the row unchanged. A malformed number throws NumberFormatException to the
-	 * caller.
+	 * type, converts fromValue to that type and passes it to setAmount. Reflection errors leave the
+	 * row unchanged and throw IllegalArgumentException to the caller; a malformed number throws
+	 * NumberFormatException.
 	 */
 	public Object rollback() {
 		Class<?> clazz = tableRow.getClass();
@@ -35,7 +36,9 @@ public class RollbackHelper {
 					+ switchFirstCharToUpper(field), getter.getReturnType());
 			
 			Object value = null;
-			if (getter.getReturnType().equals(int.class)
+			if (fromValue == null) {
+				// A row logged as null gets null back.
+			} else if (getter.getReturnType().equals(int.class)
 					|| getter.getReturnType().equals(Integer.class)) {
 				value = Integer.valueOf(fromValue);
 			} else if (getter.getReturnType().equals(String.class)) {
@@ -43,22 +46,23 @@ public class RollbackHelper {
 			} else if (getter.getReturnType().equals(BigDecimal.class)) {
 				value = new BigDecimal(fromValue);
 			} else {
-				// Any other type needs a public static valueOf(String), as Long and Boolean have.
-				Method valueOfMethod = getter.getReturnType().getMethod(
-						"valueOf", String.class);
+				// Any other type, or a primitive's wrapper, needs a public static valueOf(String),
+				// as Long and Boolean have.
+				Method valueOfMethod = MethodType.methodType(getter.getReturnType()).wrap()
+						.returnType().getMethod("valueOf", String.class);
 				value = valueOfMethod.invoke(null, fromValue);
 			}
 			setter.invoke(tableRow, value);
 		} catch (SecurityException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(field, e);
 		} catch (NoSuchMethodException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(field, e);
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(field, e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(field, e);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(field, e);
 		}
 		return tableRow;
 	}

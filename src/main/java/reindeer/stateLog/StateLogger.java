@@ -57,8 +57,8 @@ public class StateLogger {
 				String keyField = objects[1].toString();
 				String logField = objects[2].toString();
 				String keyValue = objects[3].toString();
-				objects[4].toString();
-				String toValue = objects[5].toString();
+				String fromValue = (String) objects[4];
+				String toValue = (String) objects[5];
 				
 				// the row must still hold the logged "to" value to be rolled back
 				Criteria criteria = session
@@ -67,7 +67,7 @@ public class StateLogger {
 								Restrictions.eq(keyField, Util.getMagicValue(
 										pojoClassName, keyField, keyValue)))
 						.add(
-								Restrictions.eq(logField, Util.getMagicValue(pojoClassName,
+								Restrictions.eqOrIsNull(logField, Util.getMagicValue(pojoClassName,
 										logField, toValue)));
 				// Only the first matching row is restored for each detail.
 				criteria.setMaxResults(1);
@@ -77,7 +77,7 @@ public class StateLogger {
 				} else {
 					// The helper gets the logged field name and the fromValue to write back.
 					rollbackHelpers.add(new RollbackHelper(tablerow.get(0),
-							objects[2].toString(), objects[4].toString()));
+							objects[2].toString(), fromValue));
 				}
 			}
 			

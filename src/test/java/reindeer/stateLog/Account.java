@@ -10,16 +10,18 @@ public class Account {
 	private int id; // primary key
 	private String status; // logged
 	private BigDecimal amount; // logged
+	private boolean open; // logged
 
 	public Account() {
 		super();
 	}
 
-	public Account(int id, String status, BigDecimal amount) {
+	public Account(int id, String status, BigDecimal amount, boolean open) {
 		super();
 		this.id = id;
 		this.status = status;
 		this.amount = amount;
+		this.open = open;
 	}
 
 	public int getId() {
@@ -44,6 +46,14 @@ public class Account {
 
 	public void setAmount(BigDecimal amount) {
 		this.amount = amount;
+	}
+
+	public boolean getOpen() {
+		return open;
+	}
+
+	public void setOpen(boolean open) {
+		this.open = open;
 	}
 
 }

@@ -64,9 +64,9 @@ public class Example {
 	}
 
 	/**
-	 * Fills the configuration of CLOSE_ACCOUNT: Account logs status and amount; its child Entry, found
-	 * by accountId = Account.id, logs amount for the rows whose kind is FEE. Then it adds the business
-	 * rows and loads the configuration with init.
+	 * Fills the configuration of CLOSE_ACCOUNT: Account logs status, amount and open; its child Entry,
+	 * found by accountId = Account.id, logs amount for the rows whose kind is FEE. Then it adds the
+	 * business rows and loads the configuration with init.
 	 */
 	static void configure(SessionFactory factory) {
 		inTransaction(factory, session -> {
@@ -77,12 +77,13 @@ public class Example {
 			session.save(account);
 			session.save(new StateTableField(account.getId(), "status"));
 			session.save(new StateTableField(account.getId(), "amount"));
+			session.save(new StateTableField(account.getId(), "open"));
 			StateTable entry = new StateTable(action.getId(), Entry.class.getName(), "id", account.getId(),
 					"id", "accountId", "kind", "FEE");
 			session.save(entry);
 			session.save(new StateTableField(entry.getId(), "amount"));
 
-			session.save(new Account(7, "OPEN", new BigDecimal("100.00")));
+			session.save(new Account(7, "OPEN", new BigDecimal("100.00"), true));
 			session.save(new Entry(1, 7, "FEE", new BigDecimal("5.00")));
 			session.save(new Entry(2, 7, "TAX", new BigDecimal("3.00")));
 			StateLogger.init(session);
@@ -91,7 +92,7 @@ public class Example {
 	}
 
 	/**
-	 * Closes account 7 and waives its fee between beginLog and endLog; returns the log id.
+	 * Closes account 7 and clears its fee between beginLog and endLog; returns the log id.
 	 */
 	static int closeAccount(SessionFactory factory) {
 		return inTransaction(factory, session -> {
@@ -99,7 +100,8 @@ public class Example {
 			Account account = session.get(Account.class, 7);
 			account.setStatus("CLOSED");
 			account.setAmount(new BigDecimal("0.00"));
-			session.get(Entry.class, 1).setAmount(new BigDecimal("0.00"));
+			account.setOpen(false);
+			session.get(Entry.class, 1).setAmount(null);
 			return state.endLog(42, "2026-12-16 10:00:00", "2026-12-16", 1, "CLOSE", "SN-1", "REF-1");
 		});
 	}
@@ -122,7 +124,8 @@ public class Example {
 	static String rows(SessionFactory factory) {
 		return inTransaction(factory, session -> {
 			Account account = session.get(Account.class, 7);
-			String text = "account 7 " + account.getStatus() + " " + account.getAmount();
+			String text = "account 7 " + account.getStatus() + " " + account.getAmount() + " open "
+					+ account.getOpen();
 			for (int id = 1; id <= 2; id++) {
 				Entry entry = session.get(Entry.class, id);
 				text += ", entry " + id + " " + entry.getKind() + " " + entry.getAmount();

@@ -46,8 +46,9 @@ public class StateLoggerTest {
 			}
 			// Entry 2 is of kind TAX, not the staticValue FEE, so it is not logged.
 			assertEquals(Arrays.asList("reindeer.stateLog.Account.amount, 7, 100.00 -> 0.00",
+					"reindeer.stateLog.Account.open, 7, true -> false",
 					"reindeer.stateLog.Account.status, 7, OPEN -> CLOSED",
-					"reindeer.stateLog.Entry.amount, 1, 5.00 -> 0.00"), logged);
+					"reindeer.stateLog.Entry.amount, 1, 5.00 -> null"), logged);
 			StateLog log = session.get(StateLog.class, logId);
 			assertEquals(Arrays.asList(Example.ACTION_KEY, 42, "2026-12-16 10:00:00", "2026-12-16", 1, "CLOSE",
 					"SN-1", "REF-1", "0"), Arrays.asList(log.getActionKey(), log.getLastUpdOperId(),
@@ -73,9 +74,13 @@ public class StateLoggerTest {
 	}
 
 	@Test
-	public void rollbackRestoresEveryLoggedFieldOnce() {
+	public void rollbackRestoresEveryLoggedFieldOnceNullsIncluded() {
 		String before = Example.rows(factory);
 		int logId = Example.closeAccount(factory);
+		String closed = Example.rows(factory);
+		// The fee, null since the first close, is logged from null to null.
+		assertTrue(Example.rollback(factory, Example.closeAccount(factory)));
+		assertEquals(closed, Example.rows(factory));
 		assertTrue(Example.rollback(factory, logId));
 		assertEquals(before, Example.rows(factory));
 		assertFalse(Example.rollback(factory, logId));
