@@ -55,7 +55,7 @@ public class State {
 				}
 			}
 		}
-		StateLog log = (StateLog) session.get(StateLog.class, logId);
+		StateLog log = session.get(StateLog.class, logId);
 		log.setActionKey(action.getKey());
 		log.setActionDes(action.getDes());
 		log.setLastUpdOperId(lastUpdOperId);

@@ -67,8 +67,7 @@ public class StateAction {
 			details.addAll(stateTable.logFromValue(session, key));
 		}
 
-		State state = new State(details, this, session, key, log.getId());
-		return state;
+		return new State(details, this, session, key, log.getId());
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class StateLogger {
 	
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public static boolean rollback(Session session, int stateLogId) {
-		StateLog log = (StateLog) session.get(StateLog.class, stateLogId);
+		StateLog log = session.get(StateLog.class, stateLogId);
 		if (log != null && "0".equals(log.getRollbacked())) {
 			
 			Query query = session
@@ -77,7 +77,7 @@ public class StateLogger {
 				} else {
 					// The helper gets the logged field name and the fromValue to write back.
 					rollbackHelpers.add(new RollbackHelper(tablerow.get(0),
-							objects[2].toString(), fromValue));
+							logField, fromValue));
 				}
 			}
 			
