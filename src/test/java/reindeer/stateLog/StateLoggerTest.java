@@ -19,7 +19,8 @@ import reindeer.stateLog.pojo.StateLog;
 import reindeer.stateLog.pojo.StateLogDetail;
 
 /**
- * Runs the jobs on the example's action CLOSE_ACCOUNT, on a new in-memory database each time.
+ * Runs init, beginLog, endLog, getKeyValue and rollback on the example's action CLOSE_ACCOUNT, on
+ * a new in-memory database each time.
  */
 public class StateLoggerTest {
 	private SessionFactory factory;
